@@ -54,7 +54,7 @@ public class fpsTest {
 
     @Test
     public void startShowsThePausedWindowWithTheThreeDiscs() throws Exception {
-        fps model = new fps();
+        fps model = start();
         JFrame frame = (JFrame) model._view.drawingFrame;
         assertTrue(frame.isVisible());
         assertEquals("Frame", frame.getTitle());
@@ -69,7 +69,7 @@ public class fpsTest {
 
     @Test
     public void playShowsOneColourPerFrameInTurnAndPauseStopsIt() throws Exception {
-        fps model = new fps();
+        fps model = start();
         onEdt(() -> model._view.slider.setValue(5));
         click(model._view.playPauseButton);
         assertEquals("pause", model._view.playPauseButton.getText());
@@ -95,7 +95,7 @@ public class fpsTest {
 
     @Test
     public void resetBringsEveryVariableAndThePictureBack() throws Exception {
-        fps model = new fps();
+        fps model = start();
         Map<String, Object> start = variables(model);
         int[] picture = picture(model._view.drawingPanel);
         drag(model._view.drawingPanel, model.x1, model.y1, 0.6, -0.6);
@@ -114,7 +114,7 @@ public class fpsTest {
 
     @Test
     public void theSliderSetsTheFramesPerSecond() throws Exception {
-        fps model = new fps();
+        fps model = start();
         onEdt(() -> model._view.slider.setValue(10));
         assertEquals(10, model.fps);
         click(model._view.playPauseButton);
@@ -129,7 +129,7 @@ public class fpsTest {
 
     @Test
     public void aDraggedDiscReachesTheModelAndOnlyAVisibleOneMoves() throws Exception {
-        fps model = new fps();
+        fps model = start();
         DrawingPanel2D panel = model._view.drawingPanel;
         drag(panel, model.x1, model.y1, 0.5, -0.5);
         assertEquals(0.5, model.x1, 0.01); // paused: at once
@@ -204,7 +204,7 @@ public class fpsTest {
         assertEquals("Marco", frame.getTitle());
         assertEquals("imagenes/s=20", label(applet._model._view.slider));
 
-        fps model = new fps();
+        fps model = start();
         onEdt(() -> model._simulation.setLocaleItem(LocaleItem.getLocaleItem("es"), false));
         assertEquals("Marco", ((JFrame) model._view.drawingFrame).getTitle());
         assertEquals("imagenes/s=20", label(model._view.slider));
@@ -245,6 +245,13 @@ public class fpsTest {
         for (Frame frame : Frame.getFrames())
             if (frame.isVisible() && !find(frame, fpsApplet.class).isEmpty()) applet = find(frame, fpsApplet.class).get(0);
         return applet;
+    }
+
+    /** Starts the program as main does, with its window laid out as the user sees it. */
+    private static fps start() throws Exception {
+        fps model = new fps();
+        onEdt(model._view.drawingFrame::validate);
+        return model;
     }
 
     private static <T> List<T> find(Container container, Class<T> type) {
