@@ -1,7 +1,6 @@
 // Stand-in for the simulation framework's EjsControl, written for this project (see README.md).
 package org.colos.ejs.library.control;
 
-import java.awt.Component;
 import java.awt.Frame;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
@@ -12,6 +11,7 @@ import java.util.Map;
 import javax.swing.SwingUtilities;
 
 import org.colos.ejs.library.Simulation;
+import org.opensourcephysics.drawing2d.DrawingPanel2D;
 
 /**
  * Holds the view variables and the elements bound to them, and runs the actions of the elements on
@@ -53,12 +53,12 @@ public class EjsControl {
     public void reset() {}
     public void addElementsMenuEntries() {}
 
-    /** Copies the model into the view and repaints it, on the event thread. */
+    /** Copies the model into the view and redraws the drawing panels, on the event thread. */
     public void update() {
         Runnable update = () -> {
             propagateValues();
             for (ControlElement element : elements.values())
-                if (element.getObject() instanceof Component) ((Component) element.getObject()).repaint();
+                if (element.getObject() instanceof DrawingPanel2D) ((DrawingPanel2D) element.getObject()).repaint();
         };
         if (SwingUtilities.isEventDispatchThread()) update.run();
         else try {
