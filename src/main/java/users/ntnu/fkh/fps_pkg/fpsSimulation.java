@@ -23,7 +23,7 @@ class fpsSimulation extends Simulation {
      * fpsSimulation constructor.
      */
 
-    public fpsSimulation (fps _model, String _Title, Frame _Frame, java.net.URL _url, boolean helpVar) {
+    public fpsSimulation (fps _model, String _Title, Frame _Frame, java.net.URL _url, boolean _autoplayOffBeforeReset) {
         videoUtil = new VideoUtilClass();
         try {
         	// The osp_ejs system property marks a run under the authoring environment; any failure
@@ -55,7 +55,7 @@ class fpsSimulation extends Simulation {
         // Both branches leave autoplay off. They differ only in whether autoplay is set before or
         // after reset(), and a reset that reads the autoplay flag sees a different value in each
         // order.
-        if (helpVar) {
+        if (_autoplayOffBeforeReset) {
                 setAutoplay (false);
                 reset();
                     } else {
