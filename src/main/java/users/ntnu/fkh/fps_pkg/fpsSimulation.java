@@ -23,13 +23,13 @@ class fpsSimulation extends Simulation {
      * fpsSimulation constructor.
      */
 
-    public fpsSimulation (fps _model, String _Title, Frame _Frame, java.net.URL _url, boolean _autoplayOffBeforeReset) {
+    public fpsSimulation (fps _model, String _Title, Frame _Frame, URL _url, boolean _autoplayOffBeforeReset) {
         videoUtil = new VideoUtilClass();
         try {
         	// The osp_ejs system property marks a run under the authoring environment; any failure
         	// reading it, such as a security restriction in an applet, falls back to a standalone
         	// run.
-        	setUnderEjs("true".equals(java.lang.System.getProperty("osp_ejs")));
+        	setUnderEjs("true".equals(System.getProperty("osp_ejs")));
         }
         catch (Exception e) {
             setUnderEjs(false);
@@ -75,10 +75,10 @@ class fpsSimulation extends Simulation {
     /**
     * Returns a list of all the windows of the simulation
      */
-    public java.util.List<String> getWindowsList () {
+    public List<String> getWindowsList () {
         // This must list every frame that createControl() builds apart from the hidden one; it is
         // a single window here.
-        java.util.List<String> list = new ArrayList<String>();
+        List<String> list = new ArrayList<String>();
         
         list.add("drawingFrame");
         return list;
