@@ -478,7 +478,7 @@ class fpsView extends EjsControl implements View {
                                             }
 
     /**
-     * Resets the view to its intial state.
+     * Resets the view to its initial state.
      */
     public void reset() {
     // Only constant properties are restored here; properties bound to model variables are restored
